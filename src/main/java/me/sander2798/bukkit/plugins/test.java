@@ -111,6 +111,7 @@ public class test extends JavaPlugin implements Listener{
             	  }
             	  
               }
+              return true;
           } 
         if(command.getName().equalsIgnoreCase("wand")) {
             if (!(sender.isOp()) && !(sender.hasPermission("empire.*"))) {
@@ -236,8 +237,7 @@ public class test extends JavaPlugin implements Listener{
 		         return true;
 		       }
         
-        // Returning false makes Bukkit show the command's usage message, which also happens for
-        // theros because that branch does not return.
+        // Returning false makes Bukkit show the command's usage message.
         return false;
     }
 }
