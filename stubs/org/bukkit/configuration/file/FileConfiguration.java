@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.configuration.serialization.ConfigurationSerialization;
+import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -53,9 +54,11 @@ public class FileConfiguration {
 	}
 
 	public void save(File file) {
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();
 		try (Writer writer = new FileWriter(file)) {
-			new Yaml().dump(values, writer);
+			new Yaml(options).dump(values, writer);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
