@@ -26,8 +26,9 @@ public class CommandSender implements Serializable {
 	}
 
 	public void sendMessage(String message) {
-		messages.add(ChatColor.stripColor(message));
-		say(ChatColor.stripColor(message));
+		String line = ChatColor.stripColor(message);
+		messages.add(line);
+		say(line);
 	}
 
 	protected void say(String line) {

@@ -126,10 +126,11 @@ public class PlayerListener implements Listener {
 			item.setItemMeta(im);
 			p.sendMessage(PREFIX + "Je hebt nu " + next + " geselecteerd!");
 		} else if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+			List<String> lore = findLore(allowedLores, selected);
 			if (selected == null) {
 				p.sendMessage(PREFIX + "Selecteer eerst een spell met een linker klik!");
-			} else if (spells.contains(selected) && findLore(allowedLores, selected) != null) {
-				cast(p, lores.indexOf(findLore(allowedLores, selected)));
+			} else if (spells.contains(selected) && lore != null) {
+				cast(p, lores.indexOf(lore));
 			}
 		}
 	}
