@@ -33,7 +33,7 @@ public class Theros implements Listener {
 			// The dagger is recognised by item type plus a display name containing the
 			// gray-coloured name, so renaming the item or changing its colour stops every effect
 			// in this class.
-			if(e.getPlayer().getItemInHand().getItemMeta().hasDisplayName() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().toString().contains(ChatColor.GRAY + "Theros Dagger")){
+			if(e.getPlayer().getItemInHand().getItemMeta().hasDisplayName() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().contains(ChatColor.GRAY + "Theros Dagger")){
 				if (e.isSneaking()) {
 					for (int i = 0; i < 9; i++) {
 						if (i != 4) {
@@ -77,7 +77,7 @@ public class Theros implements Listener {
 	@EventHandler
 	public void onSprint(PlayerToggleSprintEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == Material.RECORD_6.getId()){
-			if(e.getPlayer().getItemInHand().getItemMeta().hasDisplayName() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().toString().contains(ChatColor.GRAY + "Theros Dagger")){
+			if(e.getPlayer().getItemInHand().getItemMeta().hasDisplayName() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().contains(ChatColor.GRAY + "Theros Dagger")){
 				if (e.isSprinting()) {
 					for (int i = 0; i < 9; i++) {
 						if (i != 4) {
@@ -131,7 +131,7 @@ public class Theros implements Listener {
 				// Only the damager's held item matters; the damaged player needs no dagger.
 				if (damager.getItemInHand().getTypeId() == Material.RECORD_6
 						.getId()){
-					if(damager.getItemInHand().getItemMeta().hasDisplayName() && damager.getItemInHand().getItemMeta().getDisplayName().toString().contains(ChatColor.GRAY + "Theros Dagger")){
+					if(damager.getItemInHand().getItemMeta().hasDisplayName() && damager.getItemInHand().getItemMeta().getDisplayName().contains(ChatColor.GRAY + "Theros Dagger")){
 						// Slowness for 150 ticks (7.5 s) and blindness for 100 ticks (5 s).
 						PotionEffect pe = new PotionEffect(PotionEffectType.SLOW,
 								150, 10);
@@ -156,7 +156,7 @@ public class Theros implements Listener {
 		// which pairs with the jump boost given while sprinting.
 		if (e.getCause() == EntityDamageEvent.DamageCause.FALL) {
 			if (p.getItemInHand().getTypeId() == Material.RECORD_6.getId()) {
-				if(p.getItemInHand().getItemMeta().hasDisplayName() && p.getItemInHand().getItemMeta().getDisplayName().toString().contains(ChatColor.GRAY + "Theros Dagger")){
+				if(p.getItemInHand().getItemMeta().hasDisplayName() && p.getItemInHand().getItemMeta().getDisplayName().contains(ChatColor.GRAY + "Theros Dagger")){
 
 					e.setCancelled(true);
 

@@ -105,7 +105,7 @@ public class test extends JavaPlugin implements Listener{
             		  // loses its effects.
             		  im.setDisplayName(ChatColor.GRAY + "Theros Dagger");
             		  im.setLore(Arrays.asList(ChatColor.GRAY +"Het bevat magische krachten"));
-            		  ((Player) sender).sendMessage(ChatColor.GOLD + "[" + ChatColor.GRAY + "X" + ChatColor.GOLD + "] " + "Je hebt nu de Theros Dolk!");
+            		  sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.GRAY + "X" + ChatColor.GOLD + "] " + "Je hebt nu de Theros Dolk!");
                       wand.setItemMeta(im);
             		  ((Player) sender).getInventory().addItem(wand);
             	  }
@@ -131,7 +131,7 @@ public class test extends JavaPlugin implements Listener{
                   // saveConfig.
                   getConfig().set("rods.empirewand.latest", latestEmpireID);
             		  wand.setItemMeta(im);
-          		  ((Player) sender).sendMessage(ChatColor.GOLD + "[" + ChatColor.GRAY + "X" + ChatColor.GOLD + "] " + "Je bent nu de eigenaar van een Empire Wand!");
+          		  sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.GRAY + "X" + ChatColor.GOLD + "] " + "Je bent nu de eigenaar van een Empire Wand!");
           		  ((Player) sender).getInventory().addItem(wand);
           	  } else {
           		  sender.sendMessage(ChatColor.RED + "Je Moet een Speler/Admin zijn om deze command uit te voeren!");
@@ -227,7 +227,7 @@ public class test extends JavaPlugin implements Listener{
 		             wand.setDurability((short)latestEmpireID);
 		             latestEmpireID++;
 		             getConfig().set("rods.bloedmagie.latest", Integer.valueOf(latestEmpireID));
-		             ((Player)sender).sendMessage(ChatColor.GOLD + "[" + ChatColor.GRAY + "X" + ChatColor.GOLD + "] " + "Je bezit nu de Bloedmagie!");
+		             sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.GRAY + "X" + ChatColor.GOLD + "] " + "Je bezit nu de Bloedmagie!");
 		             ((Player)sender).getInventory().addItem(new ItemStack[] { wand });
 		           }
 		           else {
