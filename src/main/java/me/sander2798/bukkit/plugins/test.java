@@ -85,7 +85,7 @@ public class test extends JavaPlugin implements Listener{
         for (Map.Entry<Short, PlayerListener.RodInfo> info : PlayerListener.boundedSpells.entrySet()) {
             getConfig().set("rods.empirewand." + info.getKey(), info.getValue());
         }
-        for (Map.Entry<Short, me.sander2798.bukkit.plugins.Bloedmagie.RodInfo> info : Bloedmagie.boundedSpells.entrySet()) {
+        for (Map.Entry<Short, Bloedmagie.RodInfo> info : Bloedmagie.boundedSpells.entrySet()) {
             getConfig().set("rods.bloedmagie." + info.getKey(), info.getValue());
         }
         saveConfig();
@@ -215,7 +215,7 @@ public class test extends JavaPlugin implements Listener{
 		         if (!(sender.isOp()) && !(sender.hasPermission("empire.*"))) {
 		           sender.sendMessage(ChatColor.RED + "Jij hebt geen permission om deze command uit te voeren!");
 		         } else {
-		           if ((sender instanceof Player)) {
+		           if (sender instanceof Player) {
 		             ItemStack wand = new ItemStack(Material.NETHER_STALK);
 		             ItemMeta im = wand.getItemMeta();
 		             im.setDisplayName(ChatColor.RED + "Bloedmagie");
@@ -226,9 +226,9 @@ public class test extends JavaPlugin implements Listener{
 		             // stored apart.
 		             wand.setDurability((short)latestEmpireID);
 		             latestEmpireID++;
-		             getConfig().set("rods.bloedmagie.latest", Integer.valueOf(latestEmpireID));
+		             getConfig().set("rods.bloedmagie.latest", latestEmpireID);
 		             sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.GRAY + "X" + ChatColor.GOLD + "] " + "Je bezit nu de Bloedmagie!");
-		             ((Player)sender).getInventory().addItem(new ItemStack[] { wand });
+		             ((Player)sender).getInventory().addItem(wand);
 		           }
 		           else {
 		             sender.sendMessage(ChatColor.RED + "Je Moet een Speler/Admin zijn om deze command uit te voeren!");
