@@ -220,13 +220,13 @@ public class test extends JavaPlugin implements Listener{
 		             ItemMeta im = wand.getItemMeta();
 		             im.setDisplayName(ChatColor.RED + "Bloedmagie");
 		             wand.setItemMeta(im);
-		             int latestEmpireID = getConfig().getInt("rods.bloedmagie.latest", 0);
+		             int latestBloedmagieID = getConfig().getInt("rods.bloedmagie.latest", 0);
 		             // Bloedmagie ids use their own counter, so a Bloedmagie item and an Empire
 		             // Wand can share a durability without clashing, since their bindings are
 		             // stored apart.
-		             wand.setDurability((short)latestEmpireID);
-		             latestEmpireID++;
-		             getConfig().set("rods.bloedmagie.latest", latestEmpireID);
+		             wand.setDurability((short)latestBloedmagieID);
+		             latestBloedmagieID++;
+		             getConfig().set("rods.bloedmagie.latest", latestBloedmagieID);
 		             sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.GRAY + "X" + ChatColor.GOLD + "] " + "Je bezit nu de Bloedmagie!");
 		             ((Player)sender).getInventory().addItem(wand);
 		           }
